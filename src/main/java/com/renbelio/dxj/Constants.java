@@ -1,0 +1,11 @@
+package com.renbelio.dxj;
+
+/**
+ * Mutable static, so any code can reassign the app ID at runtime.
+ */
+public class Constants {
+
+	// APP_ID 替换为你的应用从官方网站申请到的合法appID
+	public static String APP_ID = "YOUR_WECHAT_APP_ID";
+
+}
