@@ -323,6 +323,7 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
 
         appActivity = this;
         handler = new Handler();
+        getwebinfo();
 
         // The placement ids must be read before loadAdWithCallback. loadInterAd and loadRewardAd
         // call length() on them, so a null id would throw.
@@ -640,6 +641,7 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.share_logo);
         // The share thumbnail is scaled to THUMB_SIZE on each side, so it is 120 by 120 pixels.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
+        msg.thumbData = Bitmap2Bytes(thumbBmp);
 
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
