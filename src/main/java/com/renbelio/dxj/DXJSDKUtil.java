@@ -9,16 +9,16 @@ import android.content.Context;
 public class DXJSDKUtil {
 
     private static DXJSDKUtil _intance;
-    public String reyunKey;
-    public String ad_appid;
+    public String reyunKey = "";
+    public String ad_appid = "";
 
-    public String ad_reward;
-    public String ad_fullvedio;
-    public String ad_banner;
+    public String ad_reward = "";
+    public String ad_fullvedio = "";
+    public String ad_banner = "";
 
 
-    public String juliang_appid;
-    public String juliang_appname;
+    public String juliang_appid = "";
+    public String juliang_appname = "";
 
     public static DXJSDKUtil getInstance(Context context)
     {
@@ -27,8 +27,8 @@ public class DXJSDKUtil {
         if(_intance==null){
             _intance = new DXJSDKUtil();
             String package_name = context.getPackageName();
-            // Names are compared ignoring case. A package matching none of these branches leaves
-            // every field null, so callers reading juliang_appid.length() will throw.
+            // Names are compared ignoring case. A package matching none of these branches keeps
+            // every field empty, which turns its ads and AppLog off.
             if(package_name.equalsIgnoreCase("com.renbelio.missriddledaduan"))
             {
                 _intance.reyunKey = "YOUR_REYUN_KEY_1";

@@ -234,6 +234,7 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
     };
 
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     //实现网络请求获取微信AppId
     private void getwebinfo(){
         // Runs on a worker thread because Android rejects network I/O on the main thread.
@@ -280,15 +281,19 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
     }
 
     /**
-     * Each call registers a new receiver, so calling this twice registers twice. It also passes
-     * the launch intent to the WeChat API, with this activity receiving onReq and onResp.
+     * Each call unregisters the previous call's receiver before registering its own, and onDestroy
+     * unregisters the last. It also passes the launch intent to the WeChat API, with this activity
+     * receiving onReq and onResp.
      */
     private void regToWx(){
         System.out.println("regToWx.Constants.APP_ID = "+ Constants.APP_ID);
         // 将应用的appId注册到微信
         api.registerApp(Constants.APP_ID);
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+        }
         //建议动态监听微信启动广播进行注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -394,7 +399,7 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
         return "";
     }
     /**
-     * Ads are released before super.onDestroy tears the activity down.
+     * Ads and the WeChat receiver are released before super.onDestroy tears the activity down.
      */
     @Override
     protected void onDestroy() {
@@ -405,6 +410,13 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
         // 释放激励广告资源
         if (rewardedVideoAd != null) {
             rewardedVideoAd.destroy();
+        }
+        if (mTTBannerViewAd != null) {
+            mTTBannerViewAd.destroy();
+        }
+        if (wxReceiver != null) {
+            unregisterReceiver(wxReceiver);
+            wxReceiver = null;
         }
         super.onDestroy();
     }
@@ -496,12 +508,13 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
     //展示插屏广告
     public void showInterAd(){
         // Show requests are queued 300 ms on the main handler. If no ad is held, a load is started
-        // and nothing is shown, so the script gets no closed callback for this request.
+        // and nothing is shown, so the script gets no closed callback for this request. An ad that
+        // is still loading is kept for a later request.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 System.out.println("showInterAd.1");
-                if (mTTFullVideoAd == null) {
+                if (mTTFullVideoAd == null || mIsLoadingInter) {
                     // 视频广告对象为空时，重新加载一下广告
                     if(!mIsLoadingInter) {
                         System.out.println("showInterAd.2");
@@ -576,7 +589,7 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (rewardedVideoAd == null) {
+                if (rewardedVideoAd == null || mIsLoadingReward) {
                     // 视频广告对象为空时，重新加载一下广告
                     if(!mIsLoadingReward) {
                         loadRewardAd();
@@ -592,12 +605,12 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
     }
 
     /**
-     * mTTFullVideoAd is assigned as soon as loadInterAd starts. A true result therefore means a
-     * load has begun, not that it has finished. A false result also triggers a load.
+     * mTTFullVideoAd is assigned as soon as loadInterAd starts, so an ad still loading is not ready.
+     * With no instance held, it starts a load and returns false.
      */
     public boolean isFullScreenReady() {
         if(mTTFullVideoAd != null) {
-            return true;
+            return !mIsLoadingInter;
         }
         loadInterAd();
         return false;
@@ -784,6 +797,7 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
                 if (mTTBannerViewAd != null) {
                     mTTBannerViewAd.destroy();
                     mTTBannerViewAd = null;
+                    mBannerContainer.removeAllViews();
                 }
             }
         },300);

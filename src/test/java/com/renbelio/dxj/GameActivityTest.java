@@ -155,6 +155,7 @@ public class GameActivityTest {
         launch();
         TTMediationAdSdk.loadFails = false;
         assertFalse(MyGameActivity.isFullScreenReadyCall());
+        assertFalse(MyGameActivity.isFullScreenReadyCall());
         assertFalse(MyGameActivity.isRewardReayCall());
         idle();
         assertTrue(MyGameActivity.isFullScreenReadyCall());
@@ -167,6 +168,8 @@ public class GameActivityTest {
         launch();
         TTMediationAdSdk.loadFails = false;
         MyGameActivity.showFullScreenAdCall();
+        MyGameActivity.showFullScreenAdCall();
+        MyGameActivity.showRewardAdCall();
         MyGameActivity.showRewardAdCall();
         idle();
         assertEquals(List.of(), logs("evalString"));

@@ -1,5 +1,5 @@
 // Stand-in for the ad mediation SDK's banner ad: a load on the main looper gives a plain orange View of
-// the slot's image size, which reports its show once attached; destroy takes it off its parent.
+// the slot's image size, which reports its show once attached; destroy releases the ad, not its view.
 package com.bytedance.msdk.api.banner;
 
 import android.app.Activity;
@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
@@ -68,9 +67,6 @@ public class TTBannerViewAd {
     }
 
     public void destroy() {
-        if (bannerView != null && bannerView.getParent() != null) {
-            ((ViewGroup) bannerView.getParent()).removeView(bannerView);
-        }
         Log.i("TTBannerViewAd", "destroy " + adUnitId);
     }
 }
