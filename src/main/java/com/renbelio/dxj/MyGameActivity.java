@@ -365,7 +365,7 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
 
                 // Masking turns the signed byte into 0..255, so byte -1 becomes 255 and prints as
                 // "ff" rather than a negative value.
-                val = ((int) md5Bytes[i]) & 0xff;
+                val = md5Bytes[i] & 0xff;
                 // A value below 16 gives a single hex digit. For example, 10 becomes "a" and is
                 // padded to "0a" so every byte keeps exactly two characters.
                 if (Integer.toHexString(val).length() == 1) {
@@ -391,8 +391,7 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
         try {
             Signature sig = getPackageManager().getPackageInfo(
                     getPackageName(), PackageManager.GET_SIGNATURES).signatures[0];
-            String sign = encryptionMD5(sig.toByteArray());
-            return sign;
+            return encryptionMD5(sig.toByteArray());
         }  catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
