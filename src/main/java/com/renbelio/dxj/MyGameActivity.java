@@ -642,11 +642,11 @@ public class MyGameActivity extends AppActivity implements IWXAPIEventHandler{
     //分享微信
     public void shareWeixin() {
         //初始化一个 WXWebpageObject 对象，填写分享的网页地址
-        WXWebpageObject textObj = new WXWebpageObject();
-        textObj.webpageUrl = "https://game.example/share/index.html";
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = "https://game.example/share/index.html";
 
         //用 WXWebpageObject 对象初始化一个 WXMediaMessage 对象
-        WXMediaMessage msg = new WXMediaMessage(textObj);
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = "渣男鉴别考试来了！";
         msg.description = "阳光活力的他，温柔多金的他，文艺浪漫的他，居然都是……快来帮帮董小姐鉴别渣男吧！";
 
